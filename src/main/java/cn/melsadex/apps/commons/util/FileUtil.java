@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.DeflaterOutputStream;
@@ -120,11 +121,12 @@ public class FileUtil {
      * @throws IOException
      */
     public static boolean unZipFile(String zipFilePath, String unZipDirectory) throws IOException{
+    	ZipFile zipFile = null;
     	try
 		{
     		// The constructor never returns null, so the check below it never fires; an unreadable
     		// archive throws instead and ends in the catch returning false.
-    		ZipFile zipFile = new ZipFile(zipFilePath);
+    		zipFile = new ZipFile(zipFilePath);
 	    	if (zipFile == null) return false;
 	    	
 	    	String destPath = new File(unZipDirectory).getCanonicalPath();
@@ -190,6 +192,7 @@ public class FileUtil {
 	    	zipFile.close();
 	    	return true;
 		}catch(Exception e){
+			ZipFile.closeQuietly(zipFile);
 			return false;
 		}
     }
@@ -213,11 +216,12 @@ public class FileUtil {
 			// Ten random characters keep concurrent calls from sharing a temp file name.
 			String tmpfilename = "zip_"+CommonsUtil.getRandomString(10);
 			// Short-circuit order matters: the archive is only unpacked if the temp copy was
-			// written, and the temp file is only deleted after a successful unpack. A delete
-			// result of 2 (already gone) still counts as success.
+			// written, and the temp file is deleted after a successful unpack, or below when a
+			// step fails. A delete result of 2 (already gone) still counts as success.
 			if(!writeFile(tmpdir+FILE_SEPARATOR+tmpfilename,bao.toByteArray())||
 					!unZipFile(tmpdir+FILE_SEPARATOR+tmpfilename,unZipDirectory)||
 					deleteFile(tmpdir+FILE_SEPARATOR+tmpfilename)==0){
+				deleteFile(tmpdir+FILE_SEPARATOR+tmpfilename);
 				return false;
 			}			
 		} catch (Exception e) {
@@ -239,9 +243,12 @@ public class FileUtil {
     public static void zipFile(String zipfilepath,String filedir,String ziprootdir) throws IOException{
     	ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipfilepath));
     	File columFold = new File(filedir);
-    	zipFileChild(out,columFold,ziprootdir);
-    	out.flush();
-		out.close();
+    	try{
+    		zipFileChild(out,columFold,ziprootdir);
+    		out.flush();
+    	}finally{
+    		out.close();
+    	}
     }
     
     public static byte[] zipToByteArray(String filedir,String ziprootdir) throws IOException{
@@ -587,7 +594,7 @@ public class FileUtil {
         File file = new File(directoryPath);
         if(!file.exists()) return 0;
         
-        // A path that exists but is a file gives null here.
+        if(file.isFile()) return file.length();
         File[] files = file.listFiles();
         for(int i = 0; i<files.length; i++ ) {
             String filePath = files[i].getAbsolutePath();
@@ -759,9 +766,10 @@ public class FileUtil {
      * @return
      */
     public static ZipFileBean unZipFileToZipFileBean(String zipFilePath){
+    	ZipFile zipFile = null;
     	try
 		{
-    		ZipFile zipFile = new ZipFile(zipFilePath);
+    		zipFile = new ZipFile(zipFilePath);
     		ArrayList zipfilebeanList = new ArrayList();
 	    	if (zipFile == null) return null;	      
 	    	Enumeration entries = zipFile.getEntries();
@@ -811,6 +819,22 @@ public class FileUtil {
 	    	}
 	    	zipFile.close();
 	    	
+	    	//补上压缩包里没有单独条目的上级目录,新加的目录也会在循环中补上它的上级
+	    	HashSet paths = new HashSet();
+	    	for(int i=0;i<zipfilebeanList.size();i++) paths.add(((ZipFileBean)zipfilebeanList.get(i)).getPath());
+	    	for(int i=0;i<zipfilebeanList.size();i++){
+	    		String path = ((ZipFileBean)zipfilebeanList.get(i)).getPath();
+	    		String parentpath = path.substring(0,path.lastIndexOf("/",path.length()-2)+1);
+	    		if(parentpath.length()>1&&paths.add(parentpath)){
+	    			ZipFileBean dirbean = new ZipFileBean();
+	    			dirbean.setPath(parentpath);
+	    			String [] pathsplits = parentpath.split("/");
+	    			dirbean.setFilename(pathsplits[pathsplits.length-1]);
+	    			dirbean.setDir(true);
+	    			zipfilebeanList.add(dirbean);
+	    		}
+	    	}
+	    	
 	    	//返回树形结构
 	    	ZipFileBean root = new ZipFileBean();
 	    	root.setDir(true);
@@ -826,6 +850,7 @@ public class FileUtil {
 	    	}	    		    	
 	    	return root;
 		}catch(Exception e){
+			ZipFile.closeQuietly(zipFile);
 			e.printStackTrace();
 			return null;
 		}

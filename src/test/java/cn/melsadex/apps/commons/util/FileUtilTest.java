@@ -89,6 +89,15 @@ public class FileUtilTest {
 		assertEquals("c", new String(child(child(top, "sub"), "c.txt").getFilecontent()));
 
 		assertNull(FileUtil.unZipFileToZipFileBean("not a zip".getBytes()));
+
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(root + "/nodirs.zip"));
+		out.putNextEntry(new ZipEntry("r/a.txt"));
+		out.putNextEntry(new ZipEntry("r/sub/c.txt"));
+		out.write("c".getBytes());
+		out.close();
+		ZipFileBean nodirs = FileUtil.unZipFileToZipFileBean(root + "/nodirs.zip");
+		assertEquals(Arrays.asList("/r/a.txt", "/r/sub/"), sortedPaths(nodirs));
+		assertEquals("c", new String(child(child(nodirs, "sub"), "c.txt").getFilecontent()));
 	}
 
 	private static ArrayList sortedPaths(ZipFileBean dir) {

@@ -25,7 +25,7 @@ import org.apache.tools.zip.ZipEntry;
 import org.apache.tools.zip.ZipFile;
 import org.apache.tools.zip.ZipOutputStream;
 
-public class FileUtil {                                                                                                                                                                                                                                                                                                                                                                                                                          
+public class FileUtil {
     /**
      * The platform separator is used to join paths for writing files; zip entry names always use
      * "/".

@@ -341,7 +341,7 @@ public class FileUtil {
     		if(!toDirectoryFile.exists()){
     			toDirectoryFile.mkdir();
     		}
-    		FileUtils.moveDirectoryToDirectory(new File(directory), new File(toDirectory), true);
+    		FileUtils.moveDirectoryToDirectory(directoryFile, toDirectoryFile, true);
     		logger.debug(new StringBuffer("cut File To Directory success:").append(directory).
     				append(" ------->>>>> ").append(toDirectory).toString());
     		return true;
